@@ -266,7 +266,7 @@ public class DetailActivity extends AppCompatActivity {
         progressDialog.setMessage("Load Skin...");
         progressDialog.show();
 
-        StringRequest request = new StringRequest(Request.Method.GET, "https://www.googleapis.com/drive/v3/files?q='1i8LlO7a3xrduCiVERsmURxxxOIzzRKJo'+in+parents&key=YOUR_API_KEY",
+        StringRequest request = new StringRequest(Request.Method.GET, Settings.DRIVE_FILES_URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -296,7 +296,7 @@ public class DetailActivity extends AppCompatActivity {
                                         // The skin image is given to the CSS viewer as a
                                         // background image on every part, so the WebView fetches
                                         // it straight from this thumbnail address.
-                                        String thumbnailSkin = "https://drive.google.com/thumbnail?id=" + Settings.FILE_SKIN;
+                                        String thumbnailSkin = Settings.DRIVE_URL + "/thumbnail?id=" + Settings.FILE_SKIN;
                                         String htmlSkin = "<!doctype html><html><head><meta charset=\"utf-8\"><title>Minecraft 3D and 2D Skin Viewer in pure CSS</title><meta name=\"author\" content=\"Alex Sample\"><meta name=\"viewport\" content=\"width=device-width, height=device-height, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"/><link rel=\"stylesheet\" href=\"https://skins.example/uploads/demo/skinmincraft/minecraft-skinviewer.css\"><link rel=\"stylesheet\" href=\"https://cdnjs.cloudflare.com/ajax/libs/highlight.js/9.12.0/styles/default.min.css\"><script src=\"https://cdnjs.cloudflare.com/ajax/libs/highlight.js/9.12.0/highlight.min.js\"></script><script>hljs.initHighlightingOnLoad();</script><style>body { max-width: 800px;margin: 0 auto;}</style></head><body><br><br><br><style>#skin-viewer *{ background-image: url('" + thumbnailSkin + "'); }</style><div id=\"skin-viewer\" class=\"mc-skin-viewer-11x spin\"><div class=\"player\"><div class=\"head\" ><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"body\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"left-arm\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"right-arm\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"left-leg\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"right-leg\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div></div></div></body></html>";
                                         // URLEncoder form-encodes spaces as "+". Inside loadData's
                                         // content those would be read as literal plus signs, so
@@ -395,7 +395,7 @@ public class DetailActivity extends AppCompatActivity {
     public void download(View v) {
         // url_skin is the id from the last successful match. Before any match it is null, and the
         // link ends in "null".
-        String downSkin = "https://drive.google.com/uc?export=download&id=" + url_skin;
+        String downSkin = Settings.DRIVE_URL + "/uc?export=download&id=" + url_skin;
         // The leading "/" is needed because a File's string form drops any trailing separator, so
         // dirDown + name would otherwise join without one.
         String namefile = "/" + AdapterTab1.mFilteredList.get(position).getName();
@@ -403,7 +403,7 @@ public class DetailActivity extends AppCompatActivity {
     }
 
     public void install(View v) {
-        String installSkin = "https://drive.google.com/uc?export=download&id=" + url_skin;
+        String installSkin = Settings.DRIVE_URL + "/uc?export=download&id=" + url_skin;
         installFile(installSkin);
     }
 
