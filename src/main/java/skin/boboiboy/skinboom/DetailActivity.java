@@ -73,6 +73,7 @@ public class DetailActivity extends AppCompatActivity {
     File root;
     private AdView adView;
     private RelativeLayout layAds;
+    private RequestQueue requestQueue;
 
     public static InterstitialAd interstitialAdfb;
     public static com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
@@ -265,6 +266,8 @@ public class DetailActivity extends AppCompatActivity {
         final ProgressDialog progressDialog = new ProgressDialog(DetailActivity.this);
         progressDialog.setMessage("Load Skin...");
         progressDialog.show();
+        // Cleared until this item's entry is found, so no other item's skin is fetched.
+        url_skin = null;
 
         StringRequest request = new StringRequest(Request.Method.GET, Settings.DRIVE_FILES_URL,
                 new Response.Listener<String>() {
@@ -287,9 +290,8 @@ public class DetailActivity extends AppCompatActivity {
                                 // Only a Drive entry named exactly title + ".png" is matched.
                                 // Because title has its extension stripped, items listed as .jpg,
                                 // .jpeg or .webp only match when the folder also holds a .png with
-                                // the same base name. If no entry matches, url_skin keeps whatever
-                                // the previous item set. If several entries match, the last one
-                                // wins.
+                                // the same base name. If no entry matches, url_skin stays null. If
+                                // several entries match, the last one wins.
                                 if (Settings.NAME_SKIN.equals(title + ".png")) {
                                     try {
                                         url_skin = Settings.FILE_SKIN;
@@ -317,13 +319,24 @@ public class DetailActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
                 Toast.makeText(DetailActivity.this, "Error" + error.toString(), Toast.LENGTH_SHORT).show();
             }
         });
 
-        // A fresh queue is created for each request rather than shared across calls.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One queue, made on the first request, serves every request of this screen.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     private boolean checkConnectivity() {
@@ -393,8 +406,8 @@ public class DetailActivity extends AppCompatActivity {
     }
 
     public void download(View v) {
-        // url_skin is the id from the last successful match. Before any match it is null, and the
-        // link ends in "null".
+        // url_skin is the id of this item's match. Without one it is null, and the link ends in
+        // "null".
         String downSkin = Settings.DRIVE_URL + "/uc?export=download&id=" + url_skin;
         // The leading "/" is needed because a File's string form drops any trailing separator, so
         // dirDown + name would otherwise join without one.
@@ -494,6 +507,12 @@ public class DetailActivity extends AppCompatActivity {
                         }
                     });
                 } catch (Exception e) {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            progressDialog.dismiss();
+                            Toast.makeText(DetailActivity.this, "Error" + e.toString(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
 
@@ -586,6 +605,12 @@ public class DetailActivity extends AppCompatActivity {
                         }
                     });
                 } catch (Exception e) {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            progressDialog.dismiss();
+                            Toast.makeText(DetailActivity.this, "Error" + e.toString(), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
 

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import skin.boboiboy.skinboom.adapter.AdapterTab1;
@@ -53,14 +54,26 @@ public class DetailActivityTest extends AppRun {
     }
 
     @Test
-    public void withNoPngEntryTheSkinIdStaysAndNoPageLoads() throws Exception {
+    public void withNoPngEntryNoPageLoadsAndNoSkinIsKeptSoDownloadAndInstallShowAnError() throws Exception {
         skins("a.jpg", "b.png");
-        DetailActivity.url_skin = "earlier";
-        Settings.NAME_SKIN = null;
         DetailActivity detail = open(launch(), 0);
-        waitFor(() -> "b.png".equals(Settings.NAME_SKIN));
-        assertEquals("earlier", DetailActivity.url_skin);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(thumbnail(detail));
+        detail.findViewById(R.id.next).performClick();
+        waitFor(() -> thumbnail(detail) != null);
+        detail.findViewById(R.id.back).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(DetailActivity.url_skin);
+        File custom = new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftpe/custom.png");
+        for (int button : new int[] {R.id.download, R.id.install}) {
+            ShadowToast.reset();
+            detail.findViewById(button).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Skins/a.jpg").exists());
+        assertFalse(custom.exists());
     }
 
     @Test
@@ -73,6 +86,7 @@ public class DetailActivityTest extends AppRun {
         open(main, 0);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
