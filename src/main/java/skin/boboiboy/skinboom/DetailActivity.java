@@ -151,7 +151,7 @@ public class DetailActivity extends AppCompatActivity {
                 break;
         }
 
-        txt_title = (TextView) findViewById(R.id.txt_title_detal);
+        txt_title = findViewById(R.id.txt_title_detal);
         // Position indexes the shared filtered list. It must be within its bounds, or get throws.
         title = AdapterTab1.mFilteredList.get(position).getName();
         // replace removes the text anywhere in the name, not only at the end. So a name such as
@@ -172,7 +172,7 @@ public class DetailActivity extends AppCompatActivity {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         WebSettings settings = mWebView.getSettings();
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
@@ -181,7 +181,7 @@ public class DetailActivity extends AppCompatActivity {
         mWebView.setInitialScale(50);
         settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 
-        layAds = (RelativeLayout) findViewById(R.id.layAds);
+        layAds = findViewById(R.id.layAds);
         if (Settings.SELECT_ADS.equals("ADMOB")) {
             adView = new AdView(this);
             adView.setAdUnitId(Settings.ADMOB_BANNER);

@@ -83,7 +83,7 @@ public abstract class AppRun {
 
     /** Waits for the list to hold the row, taps it, and starts the activity that the tap asks for. */
     static DetailActivity open(MainActivity main, int row) {
-        ListView list = (ListView) main.findViewById(R.id.list);
+        ListView list = main.findViewById(R.id.list);
         waitFor(() -> list.getCount() > row);
         shadowOf(list).performItemClick(row);
         return Robolectric.buildActivity(DetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

@@ -155,7 +155,7 @@ public class DetailActivityTest extends AppRun {
         for (String[] network : networks) {
             Settings.SELECT_ADS = network[0];
             DetailActivity detail = open(main, 0);
-            RelativeLayout layAds = (RelativeLayout) detail.findViewById(R.id.layAds);
+            RelativeLayout layAds = detail.findViewById(R.id.layAds);
             assertEquals(1, layAds.getChildCount());
             View banner = layAds.getChildAt(0);
             assertEquals(network[1], banner.getClass().getName());

@@ -22,7 +22,7 @@ public class MainActivityTest extends AppRun {
         String[] names = {"a.png", "b.jpg", "c.png"};
         skins(names);
         MainActivity main = launch();
-        ListView list = (ListView) main.findViewById(R.id.list);
+        ListView list = main.findViewById(R.id.list);
         waitFor(() -> list.getCount() == 3);
         for (int i = 0; i < 3; i++) {
             assertEquals(names[i], ((TextView) list.getAdapter().getView(i, null, list)).getText().toString());

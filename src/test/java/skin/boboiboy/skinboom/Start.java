@@ -22,7 +22,7 @@ public class Start {
     public void launch() throws Exception {
         DriveServer drive = new DriveServer(Paths.get("stubs/drive/sample"));
         AppRun.pointAt(drive);
-        ListView list = (ListView) AppRun.launch().findViewById(R.id.list);
+        ListView list = AppRun.launch().findViewById(R.id.list);
         AppRun.waitFor(() -> list.getCount() > 0);
         for (int i = 0; i < list.getCount(); i++) {
             System.out.println(((TextView) list.getAdapter().getView(i, null, list)).getText());
