@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -107,11 +106,7 @@ public class DetailActivity extends AppCompatActivity {
             position = 1;
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
-            root = Environment.getExternalStorageDirectory();
-        } else {
-            root = Environment.getExternalStorageDirectory();
-        }
+        root = Environment.getExternalStorageDirectory();
         // mkdirs failures are ignored. The later write then fails inside the download thread's
         // catch.
         dirInstall = new File(root.getAbsolutePath() + "/games/com.mojang/minecraftpe/");
@@ -162,8 +157,7 @@ public class DetailActivity extends AppCompatActivity {
         title = title.replace(".webp", "");
         txt_title.setText(title);
 
-        boolean isNetworkAvailable = checkConnectivity();
-        if (isNetworkAvailable) {
+        if (checkConnectivity()) {
             loadUrlData();
         }
 
@@ -201,8 +195,7 @@ public class DetailActivity extends AppCompatActivity {
             RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layAds.addView(banner, bannerParameters);
         } else if (Settings.SELECT_ADS.equals("UNITY")) {
-            IUnityAdsListener mUnitylistener = new UnityAdsListener();
-            UnityAds.initialize(this, Settings.unityGameID, mUnitylistener, Settings.TESTMODE_UNITY_ADS);
+            UnityAds.initialize(this, Settings.unityGameID, new UnityAdsListener(), Settings.TESTMODE_UNITY_ADS);
             BannerView bottomBanner = new BannerView(this, Settings.Unity_BANNER, new UnityBannerSize(320, 50));
             layAds.addView(bottomBanner);
             // Load a banner ad.
@@ -245,8 +238,7 @@ public class DetailActivity extends AppCompatActivity {
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .build();
 
-        com.google.android.gms.ads.AdSize adSize = getAdSize();
-        adView.setAdSize(adSize);
+        adView.setAdSize(getAdSize());
         adView.loadAd(adRequest);
     }
 
@@ -382,8 +374,7 @@ public class DetailActivity extends AppCompatActivity {
         title = title.replace(".webp", "");
         txt_title.setText(title);
 
-        boolean isNetworkAvailable = checkConnectivity();
-        if (isNetworkAvailable) {
+        if (checkConnectivity()) {
             loadUrlData();
         }
     }
@@ -399,8 +390,7 @@ public class DetailActivity extends AppCompatActivity {
         title = title.replace(".webp", "");
         txt_title.setText(title);
 
-        boolean isNetworkAvailable = checkConnectivity();
-        if (isNetworkAvailable) {
+        if (checkConnectivity()) {
             loadUrlData();
         }
     }
@@ -622,8 +612,7 @@ public class DetailActivity extends AppCompatActivity {
      */
     public void refreshAndroidGallery(Uri fileUri) {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri contentUri = fileUri;
-        mediaScanIntent.setData(contentUri);
+        mediaScanIntent.setData(fileUri);
         this.sendBroadcast(mediaScanIntent);
     }
 }
