@@ -182,9 +182,9 @@ public class DetailActivity extends AppCompatActivity {
             layAds.addView(adView);
             loadBanner();
         } else if (Settings.SELECT_ADS.equals("FACEBOOK")) {
-            com.facebook.ads.AdView adView1 = new com.facebook.ads.AdView(this, Settings.FAN_BANNER, AdSize.BANNER_HEIGHT_50);
-            layAds.addView(adView1);
-            adView1.loadAd();
+            com.facebook.ads.AdView facebookAdView = new com.facebook.ads.AdView(this, Settings.FAN_BANNER, AdSize.BANNER_HEIGHT_50);
+            layAds.addView(facebookAdView);
+            facebookAdView.loadAd();
         } else if (Settings.SELECT_ADS.endsWith("MOPUB")) {
             MoPubView moPubView = new MoPubView(this);
             moPubView.setAdUnitId(Settings.BANNER_MOPUB);
@@ -419,10 +419,10 @@ public class DetailActivity extends AppCompatActivity {
             public void run() {
                 try {
                     URL url = new URL(download_link);
-                    URLConnection conection = url.openConnection();
-                    conection.setReadTimeout(TIMEOUT_CONNECTION);
-                    conection.setConnectTimeout(TIMEOUT_SOCKET);
-                    InputStream input = conection.getInputStream();
+                    URLConnection connection = url.openConnection();
+                    connection.setReadTimeout(TIMEOUT_READ);
+                    connection.setConnectTimeout(TIMEOUT_CONNECT);
+                    InputStream input = connection.getInputStream();
                     BufferedInputStream bis = new BufferedInputStream(input, 1024 * 5);
                     // Every install writes to the same custom.png, replacing the previous skin.
                     FileOutputStream output = new FileOutputStream(dirInstall + "/custom.png");
@@ -510,12 +510,9 @@ public class DetailActivity extends AppCompatActivity {
     }
 
     private long total = 0;
-    /**
-     * Works out to 15000 ms, used as the read timeout. TIMEOUT_SOCKET works out to 30000 ms, used
-     * as the connect timeout.
-     */
-    private final int TIMEOUT_CONNECTION = 5 * 3000;
-    private final int TIMEOUT_SOCKET = 5 * 6000;
+    // 15000 ms to read and 30000 ms to connect.
+    private final int TIMEOUT_READ = 5 * 3000;
+    private final int TIMEOUT_CONNECT = 5 * 6000;
 
     private void saveFile(final String download_link, final String name) {
         final ProgressDialog progressDialog = new ProgressDialog(DetailActivity.this);
@@ -526,10 +523,10 @@ public class DetailActivity extends AppCompatActivity {
             public void run() {
                 try {
                     URL url = new URL(download_link);
-                    URLConnection conection = url.openConnection();
-                    conection.setReadTimeout(TIMEOUT_CONNECTION);
-                    conection.setConnectTimeout(TIMEOUT_SOCKET);
-                    InputStream input = conection.getInputStream();
+                    URLConnection connection = url.openConnection();
+                    connection.setReadTimeout(TIMEOUT_READ);
+                    connection.setConnectTimeout(TIMEOUT_CONNECT);
+                    InputStream input = connection.getInputStream();
                     BufferedInputStream bis = new BufferedInputStream(input, 1024 * 5);
                     // Saved under the app-named folder, using the item's original file name with
                     // its extension.
